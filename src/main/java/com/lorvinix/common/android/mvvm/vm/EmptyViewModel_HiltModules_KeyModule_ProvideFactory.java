@@ -1,0 +1,27 @@
+package com.lorvinix.common.android.mvvm.vm;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class EmptyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static EmptyViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * checkNotNullFromProvides makes a null from KeyModule.provide fail right away instead of
+   * entering the set.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(EmptyViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final EmptyViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new EmptyViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,42 @@
+package com.lorvinix.common.android.vpn.crypto
+
+import android.util.Base64
+import com.lorvinix.common.android.utils.LogUtils
+import com.lorvinix.common.android.vpn.config.KeyConfig
+
+/**构建客户端加密*/
+class HSPacketClientEncoder {
+    companion object {
+        @JvmStatic
+        var nativeClsPtr: Long = 0
+    }
+
+    /**
+     * Fresh session: the public key is Base64 text, decoded with default flags.
+     */
+    constructor() {
+        LogUtils.e("HSPacketClientEncoder publicKey:"+KeyConfig.newPubkey)
+        val publicKey=Base64.decode(KeyConfig.newPubkey,0)
+        createNativeEncoder(publicKey,KeyConfig.ClientVersion,KeyConfig.deviceAndroid)
+    }
+    /**
+     * Resume: both strings are the Base64 values HSCrypto saves; the root secret goes into the
+     * aesKey parameter.
+     */
+    constructor(sessId:String,rootSecret: String) {
+        val sesBase64= Base64.decode(sessId,0)
+        val rootSecretBytes= Base64.decode(rootSecret,0)
+        createNativeEncoder(sesBase64,rootSecretBytes,KeyConfig.ClientVersion,KeyConfig.deviceAndroid)
+    }
+    //type 为设备类型
+    external fun createNativeEncoder(pubKey:ByteArray,ver :Int,type:Int)
+    //type 为设备类型
+    external fun createNativeEncoder(sessId:ByteArray,aesKey:ByteArray,ver :Int,type: Int)
+    external fun DecodePack(data: ByteArray?): ServerPacket?
+    external fun EncodePack(data: ByteArray?, cmd: Int): ByteArray?
+    external fun DestoryNativeEncoder()
+    /**
+     * HSCrypto persists this after each error-free decode.
+     */
+    external fun GetRootSecret():ByteArray
+}

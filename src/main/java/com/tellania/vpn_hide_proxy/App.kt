@@ -1,0 +1,60 @@
+package com.tellania.vpn_hide_proxy
+
+import android.app.Application
+import androidx.work.Configuration
+import com.github.shadowsocks.Core
+import com.hjq.language.MultiLanguages
+import com.hjq.language.OnLanguageListener
+import com.lorvinix.common.android.BaseApplication
+import com.lorvinix.common.android.utils.LogUtils
+import com.tellania.vpn_hide_proxy.event.AppViewModel
+import com.tellania.vpn_hide_proxy.event.EventViewModel
+import com.tellania.vpn_hide_proxy.ui.main.MainActivity
+import dagger.hilt.android.HiltAndroidApp
+import org.greenrobot.eventbus.EventBus
+import java.util.Locale
+
+@HiltAndroidApp
+class App : BaseApplication() , Configuration.Provider by Core {
+    companion object {
+        /**
+         * Assigned in onCreate, after super.onCreate; reading it earlier throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: App
+        lateinit var appViewModelInstance: AppViewModel
+        lateinit var eventViewModelInstance: EventViewModel
+    }
+
+    override fun onCreate() {
+
+        //事件总线类初始化
+        appViewModelInstance = getAppViewModelProvider().get(AppViewModel::class.java)
+        eventViewModelInstance = getAppViewModelProvider().get(EventViewModel::class.java)
+
+        Core.init(BaseApplication.application as Application, MainActivity::class)
+        // Must run before any EventBus.getDefault() call, because installing when a default bus
+        // already exists throws.
+        EventBus.builder().installDefaultEventBus()
+
+        super.onCreate()
+        instance = this
+        MultiLanguages.setOnLanguageListener(
+            object : OnLanguageListener {
+                override fun onAppLocaleChange(oldLocale: Locale, newLocale: Locale) {
+                    LogUtils.e("MultiLanguages", "监听到应用切换了语种，旧语种：$oldLocale，新语种：$newLocale")
+                }
+
+                override fun onSystemLocaleChange(oldLocale: Locale, newLocale: Locale) {
+                }
+            }
+        )
+    }
+
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Notification channels are refreshed after every configuration change, such as a locale
+        // switch.
+        Core.updateNotificationChannels()
+    }
+}

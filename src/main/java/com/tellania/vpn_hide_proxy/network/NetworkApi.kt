@@ -1,0 +1,44 @@
+package com.tellania.vpn_hide_proxy.network
+
+import com.google.gson.GsonBuilder
+import com.lorvinix.common.android.network.BaseNetworkApi
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class NetworkApi : BaseNetworkApi() {
+
+    companion object {
+        private val instanceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            NetworkApi()
+        }
+        val INSTANCE: NetworkApi get() = instanceLazy
+    }
+
+    override fun setHttpClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        // Application interceptors run in the order added for requests and in reverse order for
+        // responses. The headers are therefore set before the encrypt step, and the decrypt step
+        // sees responses first.
+        builder.apply { // 自定义一系列OkHttpClient 请求处理
+            addInterceptor(MyHeadInterceptor())
+            addInterceptor(EncryptRequestInterceptor())
+            addInterceptor(DecryptResponseInterceptor())
+            connectTimeout(10L, TimeUnit.SECONDS)
+            // Read and write limits apply to each socket operation, not to the whole call.
+            readTimeout(5L, TimeUnit.SECONDS)
+            writeTimeout(5L, TimeUnit.SECONDS)
+        }
+        return builder
+    }
+
+    override fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder {
+        builder.addConverterFactory(
+            GsonConverterFactory.create(
+                GsonBuilder().create()
+            )
+        )
+        return builder
+    }
+}

@@ -1,0 +1,13 @@
+package com.tellania.vpn_hide_proxy.network
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Retention
+import kotlin.annotation.Target
+
+/**
+ * 标注方法对应的 Cmd
+ */
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class UrlEncodeCmd(val clz: String = "", val value: Int = 0)
