@@ -9,9 +9,16 @@ import com.lorvinix.common.android.BaseApplication
 import com.lorvinix.common.android.utils.LogUtils
 import com.tellania.vpn_hide_proxy.event.AppViewModel
 import com.tellania.vpn_hide_proxy.event.EventViewModel
+import com.tellania.vpn_hide_proxy.config.RouterConfig
 import com.tellania.vpn_hide_proxy.ui.main.MainActivity
+import com.tellania.vpn_hide_proxy.ui.main.MainActivity__TheRouter__Autowired
+import com.tellania.vpn_hide_proxy.ui.web.WebActivity
+import com.tellania.vpn_hide_proxy.ui.web.WebActivity__TheRouter__Autowired
+import com.therouter.router.RouteItem
+import com.therouter.router.addRouteItem
 import dagger.hilt.android.HiltAndroidApp
 import org.greenrobot.eventbus.EventBus
+import java.lang.reflect.Method
 import java.util.Locale
 
 @HiltAndroidApp
@@ -39,6 +46,13 @@ class App : BaseApplication() , Configuration.Provider by Core {
 
         super.onCreate()
         instance = this
+        // Without TheRouter's Gradle plugin, the routes and their autowired classes are registered here.
+        addRouteItem(RouteItem(RouterConfig.MAIN_ROUTE_PATH, MainActivity::class.java.name, "", ""))
+        addRouteItem(RouteItem(RouterConfig.WEB_ROUTE_PATH, WebActivity::class.java.name, "", ""))
+        @Suppress("UNCHECKED_CAST") // TheRouter.inject reads this index; it is internal to TheRouter
+        val autowired = Class.forName("com.therouter.inject.DebugOnlyKt").getMethod("getAutowiredIndex").invoke(null) as HashMap<Class<*>, Method>
+        autowired[MainActivity::class.java] = MainActivity__TheRouter__Autowired::class.java.getMethod("autowiredInject", Any::class.java)
+        autowired[WebActivity::class.java] = WebActivity__TheRouter__Autowired::class.java.getMethod("autowiredInject", Any::class.java)
         MultiLanguages.setOnLanguageListener(
             object : OnLanguageListener {
                 override fun onAppLocaleChange(oldLocale: Locale, newLocale: Locale) {

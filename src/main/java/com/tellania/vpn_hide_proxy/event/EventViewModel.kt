@@ -12,8 +12,8 @@ class EventViewModel : BaseViewModel() {
      * Keyed by Int. Editing the map in place does not notify observers; only set() with a
      * different instance does.
      */
-    var vipBuyMap: ObservableField<HashMap<Int, UserVipItemBean>> =
-        ObservableField(HashMap<Int, UserVipItemBean>())
+    var vipBuyMap: ObservableField<HashMap<Int, UserVipItemBean?>> =
+        ObservableField(HashMap<Int, UserVipItemBean?>())
 
     var applovinLoaded = UnPeekLiveData<Boolean>()
     var buyFinished = UnPeekLiveData<Boolean>()

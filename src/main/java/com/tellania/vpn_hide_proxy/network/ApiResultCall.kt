@@ -21,8 +21,8 @@ class ApiResultCall(private val delegate: Call<Any>) : Call<Any> {
                 // 获取返回的Body对象
                 val body: Any? = response.body()
                 LogUtils.e("body == isSuccessful$body")
-                // Code 0 means success with the parsed body. Every failure path uses code -1 with
-                // "{}" as data.
+                // The parsed body is the server's ApiResponse, passed on as it is. Every failure
+                // path uses code -1 with "{}" as data.
                 if (response.isSuccessful) {
                     LogUtils.e("body == isSuccessful")
                     // A 2xx reply with no body (for example 204) is reported as an error, not as
@@ -38,7 +38,7 @@ class ApiResultCall(private val delegate: Call<Any>) : Call<Any> {
                         LogUtils.e("body == $body")
                         callback.onResponse(
                             this@ApiResultCall,
-                            Response.success(ApiResponse(0, "success", body))
+                            Response.success(body)
                         )
                     }
                 } else {

@@ -6,8 +6,8 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 
 /**
- * responseType is the inner data type. For ApiResponse<String> the converter parses the body as
- * String, and ApiResultCall wraps the result.
+ * responseType is the whole ApiResponse type: the converter parses the body, which
+ * DecryptResponseInterceptor made an ApiResponse JSON object, and ApiResultCall passes it on.
  */
 class ApiResultCallAdapter(private val responseType: Type) : CallAdapter<Any, Call<Any>> {
 

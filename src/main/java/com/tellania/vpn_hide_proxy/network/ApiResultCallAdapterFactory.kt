@@ -38,6 +38,6 @@ class ApiResultCallAdapterFactory : CallAdapter.Factory() {
         // For Call<ApiResponse<String>> this yields String.
         val dataType = getParameterUpperBound(0, realApiResultType)
         LogUtils.e("dataType: $dataType")
-        return ApiResultCallAdapter(dataType)
+        return ApiResultCallAdapter(apiResultType)
     }
 }

@@ -39,7 +39,7 @@ class DecryptResponseInterceptor : Interceptor {
                     // bytes() reads the whole body and consumes it, so the response must be
                     // rebuilt with a new body afterwards.
                     val bytes = body.bytes()
-                    val packet = HSCrypto.getInstance().decode(bytes)
+                    val packet = HSCrypto.instance.decode(bytes)
                     val packetOutput = packet?.output
                     val output = if (packetOutput != null) {
                         String(packetOutput)

@@ -38,7 +38,7 @@ class EncryptRequestInterceptor() : Interceptor {
                 try {
                     val encodeFormBody = "$url2?param=" +
                             (query.let {
-                                HSCrypto.getInstance().encode(cmd ?: 0, it)
+                                HSCrypto.instance.encode(cmd ?: 0, it)
                             } ?: requestBody)
                     request = request.newBuilder().url(encodeFormBody).build()
                 } catch (e: Exception) {
@@ -59,7 +59,7 @@ class EncryptRequestInterceptor() : Interceptor {
             // the same HTTP method.
             request.body?.let { body ->
                 try {
-                    val encodeFormBody = HSCrypto.getInstance()
+                    val encodeFormBody = HSCrypto.instance
                         .encode(cmd ?: 0, body.let {
                             val buffer = Buffer()
                             it.writeTo(buffer)

@@ -10,4 +10,4 @@ import kotlin.annotation.Target
  */
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class UrlEncodeCmd(val clz: String = "", val value: Int = 0)
+annotation class UrlEncodeCmd(val value: Int = 0, val clz: String = "")

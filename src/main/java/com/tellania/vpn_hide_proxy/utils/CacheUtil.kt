@@ -33,7 +33,7 @@ object CacheUtil {
         val vip = SpUtils.getInt("VIP_STATUS", 0)
         val skip = SpUtils.getBoolean("SKIP_CHECK", false)
         // Status value 2 or the skip flag counts as VIP.
-        return vip == 2 || skip
+        return vip == 2 || skip == true
     }
 
     fun todayUsed():Boolean{

@@ -47,11 +47,11 @@ class LottieLoadingDialog constructor(context: Context?) : Dialog(context!!, R.s
 
     //type 类型
     //repeatCount 重复次数
-    //delayDismiss 延迟自动关闭
-    fun showFirst(typeLottie: Int, repeatCount: Int, delayDismiss:Boolean = false) {
+    //isMainLoading 延迟自动关闭
+    fun showFirst(typeLottie: Int, repeatCount: Int, isMainLoading:Boolean = false) {
         showLottie(typeLottie, repeatCount)
         show()
-        if (delayDismiss) {
+        if (isMainLoading) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Closes itself after 1400 ms; the isShowing check skips a dialog already closed
                 // elsewhere.

@@ -112,7 +112,7 @@ class UserViewModel : BaseViewModel() {
                 refreshUser(user)
             } else {
                 this.requestNoCheck({
-                    restService.getFromRest(gson.toJson(RestGetBean(SpUtils.getString("GAID", "") ?: "")),UrlConfig.x_API_KEY)
+                    restService.getFromRest(gson.toJson(RestGetBean(SpUtils.getString("GAID", "") ?: "")),UrlConfig.X_API_KEY)
                 }, {
                     LogUtils.e("GETGAID",it.size.toString())
                     if (it.isEmpty())
@@ -167,7 +167,7 @@ class UserViewModel : BaseViewModel() {
 
     fun checkRestData(params: RestPostBean) {
         this.requestNoCheck({
-            restService.getFromRest(gson.toJson(RestGetBean(params.gaid)),UrlConfig.x_API_KEY)
+            restService.getFromRest(gson.toJson(RestGetBean(params.gaid)),UrlConfig.X_API_KEY)
         }, {
             LogUtils.e(it.size.toString())
             if (it.isEmpty()) {

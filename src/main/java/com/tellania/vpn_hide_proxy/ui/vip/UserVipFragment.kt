@@ -29,7 +29,7 @@ class UserVipFragment : BaseFragment<UserVipViewModel, FragmentUserVipBinding>()
 
     override fun initData() {
         mViewModel.pos.set(arguments?.getInt(VIP_TYPE))
-        mViewModel.setTitleColor(ContextCompat.getColor(requireContext(),R.color.title_color))
+        mViewModel.titleColor = ContextCompat.getColor(requireContext(),R.color.title_color)
     }
 
     override fun initView() {

@@ -34,7 +34,6 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun finish() {
-        // Does nothing until getUC() has created uc, because the safe call skips posting on null.
         uc?.finishEvent?.postValue(null)
     }
 
@@ -47,7 +46,7 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     //剥离出来的一个UI Observable
-    private var uc: UIChangeLiveData? = null
+    var uc: UIChangeLiveData? = UIChangeLiveData()
     /**
      * Created on first access; its two events are also created lazily.
      */

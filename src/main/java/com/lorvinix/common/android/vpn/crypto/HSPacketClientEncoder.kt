@@ -9,6 +9,8 @@ class HSPacketClientEncoder {
     companion object {
         @JvmStatic
         var nativeClsPtr: Long = 0
+
+        init { System.loadLibrary("hspacket") }
     }
 
     /**

@@ -1,0 +1,12 @@
+// Plain stand-in for the billing library's PurchasesUpdatedListener (see BillingClient): told how
+// a purchase flow ended.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases);
+}
