@@ -3,11 +3,13 @@ package com.tellania.vpn_hide_proxy
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.tellania.vpn_hide_proxy.ui.splash.SplashActivity
+import com.therouter.InnerTheRouterContentProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +42,8 @@ class StartApp {
         /** Launches SplashActivity, then every activity started after it; returns the front one. */
         fun launch(): Activity {
             StubServers.start()
+            // Android creates the manifest's content providers; Robolectric leaves that to its user.
+            Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java)
             var front: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             while (true) {
                 settle()
@@ -53,7 +57,7 @@ class StartApp {
         fun shownTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-            view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+            view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect()) -> listOf(view.text.toString())
             else -> emptyList()
         }
     }
