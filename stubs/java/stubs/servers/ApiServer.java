@@ -91,6 +91,7 @@ public final class ApiServer {
     private static final Map<String, Session> SESSIONS_BY_ROOT = new ConcurrentHashMap<>();
     private static File dataDir;
     private static PrivateKey privateKey;
+    private static volatile String proxies;
 
     private ApiServer() {
     }
@@ -104,6 +105,11 @@ public final class ApiServer {
     public static void giveMembership(String udid, int days) {
         User u = user(udid);
         u.expiresAt = Math.max(u.expiresAt, System.currentTimeMillis()) + days * DAY_MS;
+    }
+
+    /** Test hook: serves this JSON (servers, backup) as the proxy list; null serves proxies.json. */
+    public static void setProxies(String json) {
+        proxies = json;
     }
 
     static HttpServer start(InetSocketAddress address, String basePath, File data)
@@ -208,7 +214,7 @@ public final class ApiServer {
             case CMD_GET_PACKAGES:
                 return ok(JsonParser.parseString(read("packages.json")));
             case CMD_GET_PROXY_LIST: {
-                JsonObject data = JsonParser.parseString(read("proxies.json")).getAsJsonObject();
+                JsonObject data = JsonParser.parseString(proxies != null ? proxies : read("proxies.json")).getAsJsonObject();
                 JsonObject out = new JsonObject();
                 out.add("servers", ssLinks(data.getAsJsonArray("servers")));
                 out.add("backup", ssLinks(data.getAsJsonArray("backup")));

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.tellania.vpn_hide_proxy.ui.splash.SplashActivity
 import com.therouter.InnerTheRouterContentProvider
+import com.therouter.setContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,8 @@ class StartApp {
         /** Launches SplashActivity, then every activity started after it; returns the front one. */
         fun launch(): Activity {
             StubServers.start()
+            // TheRouter keeps the first app's context in a static; each test has a new app.
+            setContext(RuntimeEnvironment.getApplication())
             // Android creates the manifest's content providers; Robolectric leaves that to its user.
             Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java)
             var front: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

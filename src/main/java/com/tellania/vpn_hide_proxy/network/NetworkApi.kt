@@ -34,6 +34,7 @@ class NetworkApi : BaseNetworkApi() {
     }
 
     override fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder {
+        builder.addCallAdapterFactory(ApiResultCallAdapterFactory())
         builder.addConverterFactory(
             GsonConverterFactory.create(
                 GsonBuilder().create()

@@ -128,8 +128,9 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
                     position: Int,
                     id: Long
                 ) {
-                    (view as TextView).apply {
-                        // Gives the selected item's text the theme colour.
+                    (view as? TextView)?.apply {
+                        // Gives the selected item's text the theme colour. A spinner restored
+                        // after a recreation reports its selection before it has a view (null).
                         activity?.resources?.getColor(R.color.color_theme)?.let {
                             this.setTextColor(
                                 it

@@ -53,8 +53,8 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     val loadingChange: UiLoadingChange by lazy { UiLoadingChange() }
 
     fun getUC(): UIChangeLiveData {
-        // Creates uc on the first call and returns the same instance afterwards, so observers and
-        // posters share one set of events.
+        // Returns the same uc to every caller (creating it again only if it was cleared), so
+        // observers and posters share one set of events.
         return uc ?: UIChangeLiveData().also { uc = it }
     }
 
