@@ -57,6 +57,10 @@ class StartApp {
             }
         }
 
+        /** Draws the screen as a frame does; ViewPager's scroll to a selected page moves in draw. */
+        fun draw(root: View): Bitmap =
+            Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+
         fun shownTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
@@ -71,8 +75,7 @@ class StartApp {
         val root = activity.window.decorView
         println("Screen of ${activity.javaClass.simpleName}:")
         shownTexts(root).forEach { println("  $it") }
-        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(shot))
+        val shot = draw(root)
         File("target/screen.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/screen.png")
     }

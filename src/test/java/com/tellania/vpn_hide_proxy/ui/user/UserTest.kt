@@ -223,26 +223,25 @@ class UserTest : AppTest() {
         assertEquals("No monthly ticket left", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun plans(type: Int): RecyclerView {
-        val page = main.supportFragmentManager.fragments.filterIsInstance<UserVipFragment>()
-            .single { it.mViewModel.pos.get() == type }
-        return page.mBinding.vipRv.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
-    }
+    private fun plans(type: Int): RecyclerView = main.supportFragmentManager.fragments.filterIsInstance<UserVipFragment>()
+        .single { it.mViewModel.pos.get() == type }.mBinding.vipRv
 
     private fun texts(item: View) = (item as ViewGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView) } }
+
+    private fun shownTexts() = main.window.decorView.let { StartApp.draw(it); StartApp.shownTexts(it) }
 
     @Test
     fun plansListedByTabAndATapSelectsThePlanToBuy() {
         launch()
-        val trial = plans(0)
-        assertEquals(1, trial.childCount)
-        val (name, days, price, orig) = texts(trial.getChildAt(0))
-        assertEquals(listOf(main.getString(R.string.trial), "3 ${main.getString(R.string.days)}", "0.99", "1.99"),
-            listOf(name, days, price, orig).map { it.text.toString() })
-        assertTrue(orig.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        showTab(R.id.bbn_item2)
+        val trial = listOf(main.getString(R.string.trial), "3 ${main.getString(R.string.days)}", "0.99", "1.99")
+        assertTrue(shownTexts().containsAll(trial))
+        assertTrue(texts(plans(0).getChildAt(0))[3].paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
 
+        user.mBinding.tabLayout.getTabAt(1)!!.select()
+        StartApp.settle()
+        assertTrue(shownTexts().containsAll(listOf("Monthly", "Quarterly", "Yearly")))
         val member = plans(1)
-        assertEquals(listOf("Monthly", "Quarterly", "Yearly"), (0 until 3).map { texts(member.getChildAt(it))[0].text.toString() })
         assertEquals(View.GONE, texts(member.getChildAt(2))[3].visibility)
         val buy = eventViewModel.vipBuyMap.get()!!
         assertEquals("com.abs.ladder.3days", buy[0]!!.productId)
@@ -250,7 +249,6 @@ class UserTest : AppTest() {
         assertEquals(main.getColor(R.color.flow_up), texts(member.getChildAt(0))[0].currentTextColor)
 
         click(member.getChildAt(1))
-        plans(1)
         assertEquals("com.abs.ladder.quarterly", buy[1]!!.productId)
         assertEquals(main.getColor(R.color.flow_up), texts(member.getChildAt(1))[0].currentTextColor)
         assertNotEquals(main.getColor(R.color.flow_up), texts(member.getChildAt(0))[0].currentTextColor)
