@@ -235,12 +235,13 @@ class UserTest : AppTest() {
         launch()
         showTab(R.id.bbn_item2)
         val trial = listOf(main.getString(R.string.trial), "3 ${main.getString(R.string.days)}", "0.99", "1.99")
-        assertTrue(shownTexts().containsAll(trial))
+        assertTrue(java.util.Collections.indexOfSubList(shownTexts(), trial) >= 0)
         assertTrue(texts(plans(0).getChildAt(0))[3].paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
 
         user.mBinding.tabLayout.getTabAt(1)!!.select()
         StartApp.settle()
-        assertTrue(shownTexts().containsAll(listOf("Monthly", "Quarterly", "Yearly")))
+        val names = listOf("Monthly", "Quarterly", "Yearly")
+        assertEquals(names, shownTexts().filter { it in names })
         val member = plans(1)
         assertEquals(View.GONE, texts(member.getChildAt(2))[3].visibility)
         val buy = eventViewModel.vipBuyMap.get()!!
