@@ -7,7 +7,6 @@ import com.tellania.vpn_hide_proxy.data.ConsumeTicketInfo
 import com.tellania.vpn_hide_proxy.data.LoginInfo
 import com.tellania.vpn_hide_proxy.data.PackageInfo
 import com.tellania.vpn_hide_proxy.data.RestPostBean
-import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -71,6 +70,6 @@ interface ApiService {
                             @Query("apikey") apikey: String): Array<RestResponseBean>
 
     @POST("test")
-    suspend fun postToRest(@Body body: RestPostBean): JvmType.Object
+    suspend fun postToRest(@Body body: RestPostBean): RestResponseBean
 
 }

@@ -27,7 +27,6 @@ class MainViewModel : BaseViewModel() {
 
     init {
         login()
-        getGAID()
         getConfig()
     }
 
@@ -69,8 +68,8 @@ class MainViewModel : BaseViewModel() {
         }, {
             val bean = Gson().fromJson(it, UserTokenBean::class.java)
             SpUtils.put("TOKEN", bean.token)
-            // Runs after the token is stored, so the appLogin signal this posts also follows a
-            // saved token.
+            // Runs after the token is stored, so the appLogin signal this posts follows a saved
+            // token.
             getGAID()
         }, {
         })

@@ -1,5 +1,6 @@
 package com.tellania.vpn_hide_proxy.ui.setting
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
@@ -11,6 +12,7 @@ import com.lorvinix.common.android.databind.command.BindingCommand
 import com.lorvinix.common.android.mvvm.vm.BaseViewModel
 import com.lorvinix.common.android.utils.SpUtils
 import com.lorvinix.common.android.utils.getString
+import com.lorvinix.common.android.utils.toast
 import com.lorvinix.common.android.vpn.config.UrlConfig
 import com.tellania.vpn_hide_proxy.App
 import com.tellania.vpn_hide_proxy.R
@@ -43,7 +45,11 @@ class SettingViewModel() : BaseViewModel() {
         // NEW_TASK is required because the activity is started from the application context rather
         // than from an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        App.instance.applicationContext.startActivity(intent)
+        try {
+            App.instance.applicationContext.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            toast(R.string.no_mail_app)
+        }
     })
 
     var shareCommand = BindingCommand<Any>(BindingAction {

@@ -59,7 +59,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
 
         }
 
-        mBinding.userVp.adapter = fragmentManager?.let { UserVipPagerAdapter(it) }
+        mBinding.userVp.adapter = UserVipPagerAdapter(childFragmentManager)
         mBinding.userVp.initIndexList(titleList.size)
         mBinding.userVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(

@@ -63,5 +63,7 @@ class SignInTest : AppTest() {
         launchUserTab("another-gaid")
         assertEquals("known-gaid", SpUtils.getString(SpUtils.GAID, ""))
         assertTrue(posts.toString(), (token() to "known-gaid") in posts)
+        // appLogin follows sign-in: none is posted before the token is stored.
+        assertTrue(posts.toString(), posts.all { it.first!!.isNotEmpty() })
     }
 }

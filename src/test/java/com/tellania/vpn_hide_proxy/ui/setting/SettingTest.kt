@@ -24,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /** Jobs 20 to 24: the setting tab. */
@@ -101,6 +102,11 @@ class SettingTest : AppTest() {
         assertEquals("mailto:feedback@vpn-hide-proxy.test", mail.dataString)
         assertEquals("Contact us", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals("Please enter your feedback:", mail.getStringExtra(Intent.EXTRA_TEXT))
+
+        // A device with no mail app: the tap tells so instead of closing the app.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        click(main, R.string.contact_us)
+        assertEquals(main.getString(R.string.no_mail_app), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
@@ -223,7 +224,7 @@ class UserTest : AppTest() {
         assertEquals("No monthly ticket left", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun plans(type: Int): RecyclerView = main.supportFragmentManager.fragments.filterIsInstance<UserVipFragment>()
+    private fun plans(type: Int): RecyclerView = user.childFragmentManager.fragments.filterIsInstance<UserVipFragment>()
         .single { it.mViewModel.pos.get() == type }.mBinding.vipRv
 
     private fun texts(item: View) = (item as ViewGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as TextView) } }
@@ -253,6 +254,25 @@ class UserTest : AppTest() {
         assertEquals("com.abs.ladder.quarterly", buy[1]!!.productId)
         assertEquals(main.getColor(R.color.flow_up), texts(member.getChildAt(1))[0].currentTextColor)
         assertNotEquals(main.getColor(R.color.flow_up), texts(member.getChildAt(0))[0].currentTextColor)
+    }
+
+    @Test
+    fun plansAreShownAgainWhenTheScreenIsRecreated() {
+        launch()
+        // The main screen as the device rotates: recreated from its saved state.
+        val screen = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup()
+        StartApp.settle()
+        main = screen.get()
+        showTab(R.id.bbn_item2)
+        screen.recreate()
+        StartApp.settle()
+        main = screen.get()
+        user = main.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
+        showTab(R.id.bbn_item2)
+        user.mBinding.tabLayout.getTabAt(1)!!.select()
+        StartApp.settle()
+        val names = listOf("Monthly", "Quarterly", "Yearly")
+        assertEquals(names, shownTexts().filter { it in names })
     }
 
     @Test

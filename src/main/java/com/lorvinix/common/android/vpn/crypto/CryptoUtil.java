@@ -78,6 +78,14 @@ public class CryptoUtil {
                     e.printStackTrace();
                 }
             }
+            // Closing the digest stream closes the file stream under it.
+            if (digestInputStream != null) {
+                try {
+                    digestInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
