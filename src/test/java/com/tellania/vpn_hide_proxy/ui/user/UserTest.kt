@@ -231,6 +231,14 @@ class UserTest : AppTest() {
 
     private fun shownTexts() = main.window.decorView.let { StartApp.draw(it); StartApp.shownTexts(it) }
 
+    /** Selects the Membership tab and checks that its three plans are shown, in order. */
+    private fun membershipPlansShown() {
+        user.mBinding.tabLayout.getTabAt(1)!!.select()
+        StartApp.settle()
+        val names = listOf("Monthly", "Quarterly", "Yearly")
+        assertEquals(names, shownTexts().filter { it in names })
+    }
+
     @Test
     fun plansListedByTabAndATapSelectsThePlanToBuy() {
         launch()
@@ -239,10 +247,7 @@ class UserTest : AppTest() {
         assertTrue(java.util.Collections.indexOfSubList(shownTexts(), trial) >= 0)
         assertTrue(texts(plans(0).getChildAt(0))[3].paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
 
-        user.mBinding.tabLayout.getTabAt(1)!!.select()
-        StartApp.settle()
-        val names = listOf("Monthly", "Quarterly", "Yearly")
-        assertEquals(names, shownTexts().filter { it in names })
+        membershipPlansShown()
         val member = plans(1)
         assertEquals(View.GONE, texts(member.getChildAt(2))[3].visibility)
         val buy = eventViewModel.vipBuyMap.get()!!
@@ -269,10 +274,7 @@ class UserTest : AppTest() {
         main = screen.get()
         user = main.supportFragmentManager.fragments.filterIsInstance<UserFragment>().single()
         showTab(R.id.bbn_item2)
-        user.mBinding.tabLayout.getTabAt(1)!!.select()
-        StartApp.settle()
-        val names = listOf("Monthly", "Quarterly", "Yearly")
-        assertEquals(names, shownTexts().filter { it in names })
+        membershipPlansShown()
     }
 
     @Test
