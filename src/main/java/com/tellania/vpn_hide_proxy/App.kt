@@ -72,3 +72,13 @@ class App : BaseApplication() , Configuration.Provider by Core {
         Core.updateNotificationChannels()
     }
 }
+
+/**
+ * 应用内全局事件
+ */
+val appViewModel : AppViewModel by lazy { App.appViewModelInstance }
+
+/**
+ * 其他全局事件
+ */
+val eventViewModel : EventViewModel by lazy { App.eventViewModelInstance }

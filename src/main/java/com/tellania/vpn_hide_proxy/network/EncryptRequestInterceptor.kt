@@ -3,6 +3,7 @@ package com.tellania.vpn_hide_proxy.network
 import com.lorvinix.common.android.utils.LogUtils
 import com.lorvinix.common.android.vpn.config.UrlConfig
 import com.lorvinix.common.android.vpn.crypto.HSCrypto
+import java.lang.reflect.Method
 import java.nio.charset.Charset
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -10,6 +11,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
+import retrofit2.Invocation
 
 class EncryptRequestInterceptor() : Interceptor {
 
@@ -78,3 +80,16 @@ class EncryptRequestInterceptor() : Interceptor {
     }
 
 }
+
+/**
+ * Retrofit tags each request it builds with an Invocation; requests built elsewhere yield null.
+ */
+fun getRetrofitMethod(request: Request): Method? = request.tag(Invocation::class.java)?.method()
+
+/**
+ * When several annotations are present, the first UrlEncodeCmd found is used.
+ */
+fun getUrlEncodeCmd(method: Method): UrlEncodeCmd? =
+    method.annotations.firstNotNullOfOrNull { if (it is UrlEncodeCmd) it else null }
+
+fun getUrlEncodeCmdCode(cmd: UrlEncodeCmd): Int = cmd.value

@@ -2,8 +2,8 @@ package com.tellania.vpn_hide_proxy.network
 
 import com.google.gson.GsonBuilder
 import com.lorvinix.common.android.network.BaseNetworkApi
+import com.lorvinix.common.android.vpn.config.UrlConfig
 import java.util.concurrent.TimeUnit
-import kotlin.LazyThreadSafetyMode
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -11,10 +11,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 class NetworkApi : BaseNetworkApi() {
 
     companion object {
-        private val instanceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val INSTANCE: NetworkApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             NetworkApi()
         }
-        val INSTANCE: NetworkApi get() = instanceLazy
     }
 
     override fun setHttpClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
@@ -42,4 +41,18 @@ class NetworkApi : BaseNetworkApi() {
         )
         return builder
     }
+}
+
+val apiService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    // All three services share the ApiService interface on different base URLs. Each one is built
+    // once on first access, from any thread.
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, UrlConfig.DEF_URL_SERVER + UrlConfig.URL_VERSION_2)
+}
+
+val jsonService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, UrlConfig.JSON_URL_SERVER)
+}
+
+val restService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, UrlConfig.REST_URL_SERVER)
 }

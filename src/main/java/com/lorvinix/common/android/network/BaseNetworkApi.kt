@@ -1,6 +1,5 @@
 package com.lorvinix.common.android.network
 
-import kotlin.LazyThreadSafetyMode
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -10,7 +10,6 @@ import com.lorvinix.common.android.ui.fragment.BaseFragment
 import com.tellania.vpn_hide_proxy.R
 import com.tellania.vpn_hide_proxy.databinding.FragmentUserVipBinding
 import com.tellania.vpn_hide_proxy.eventViewModel
-import kotlin.jvm.JvmStatic
 import kotlin.math.abs
 
 private const val VIP_TYPE = "vipType"

@@ -6,7 +6,6 @@ import com.lorvinix.common.android.utils.SpUtils
 import com.lorvinix.common.android.vpn.config.KeyConfig
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
-import kotlin.LazyThreadSafetyMode
 
 /**加密检验*/
 class HSCrypto private constructor() {
