@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorvinix.common.android.BR;
 import com.tellania.vpn_hide_proxy.R;
 import com.tellania.vpn_hide_proxy.ui.main.MainViewModel;
 
@@ -69,7 +70,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the MainVm id. Any other id returns false.
-        if (2 == variableId) {
+        if (BR.mainVm == variableId) {
             setMainVm((MainViewModel) variable);
         }
         else {

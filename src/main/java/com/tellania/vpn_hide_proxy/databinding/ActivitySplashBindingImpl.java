@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorvinix.common.android.BR;
 import com.tellania.vpn_hide_proxy.ui.splash.SplashViewModel;
 
 /**
@@ -62,7 +63,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the SplashVm id. Any other id returns false.
-        if (5 == variableId) {
+        if (BR.splashVm == variableId) {
             setSplashVm((SplashViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lorvinix.common.android.BR;
 import com.tellania.vpn_hide_proxy.R;
 import com.tellania.vpn_hide_proxy.ui.web.WebViewModel;
 
@@ -71,7 +72,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.webVm == variableId) {
             setWebVm((WebViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             // and move its listener there.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.webVm);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lorvinix.common.android.BR;
 import com.lorvinix.common.android.databind.command.BindingCommand;
 import com.tellania.vpn_hide_proxy.ui.home.HomeViewModel;
 
@@ -148,7 +149,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the HomeVm id. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.homeVm == variableId) {
             setHomeVm((HomeViewModel) variable);
         }
         else {
@@ -165,7 +166,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             // re-registers every field.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.homeVm);
         super.requestRebind();
     }
 

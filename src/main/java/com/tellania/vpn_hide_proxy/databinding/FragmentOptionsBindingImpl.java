@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lorvinix.common.android.BR;
 import com.lorvinix.common.android.databind.command.BindingCommand;
 import com.tellania.vpn_hide_proxy.ui.options.OptionsViewModel;
 
@@ -89,7 +90,7 @@ public class FragmentOptionsBindingImpl extends FragmentOptionsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the OptionVM id. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.optionVM == variableId) {
             setOptionVM((OptionsViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class FragmentOptionsBindingImpl extends FragmentOptionsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.optionVM);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorvinix.common.android.BR;
 import com.tellania.vpn_hide_proxy.R;
 
 /**
@@ -83,8 +84,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4: binding id of settingVm
-        if (4 == variableId) {
+        if (BR.settingVm == variableId) {
             setSettingVm((com.tellania.vpn_hide_proxy.ui.setting.SettingViewModel) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.settingVm);
         super.requestRebind();
     }
 

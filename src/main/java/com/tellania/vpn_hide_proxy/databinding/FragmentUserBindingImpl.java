@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorvinix.common.android.BR;
 import com.tellania.vpn_hide_proxy.R;
 
 /**
@@ -115,8 +116,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6: binding id of userVM
-        if (6 == variableId) {
+        if (BR.userVM == variableId) {
             setUserVM((com.tellania.vpn_hide_proxy.ui.user.UserViewModel) variable);
         }
         else {
@@ -136,7 +136,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding  {
             // instance.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.userVM);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorvinix.common.android.BR;
 import com.tellania.vpn_hide_proxy.R;
 
 /**
@@ -67,8 +68,7 @@ public class FragmentUserVipBindingImpl extends FragmentUserVipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 7: binding id of vipVm
-        if (7 == variableId) {
+        if (BR.vipVm == variableId) {
             setVipVm((com.tellania.vpn_hide_proxy.ui.vip.UserVipViewModel) variable);
         } else {
             variableSet = false;

@@ -13,6 +13,7 @@ import com.github.shadowsocks.aidl.TrafficStats
 import com.github.shadowsocks.bg.BaseService.State
 import com.github.shadowsocks.database.ProfileManager
 import com.github.shadowsocks.utils.StartService
+import com.lorvinix.common.android.BR
 import com.lorvinix.common.android.ui.fragment.BaseFragment
 import com.lorvinix.common.android.utils.LogUtils
 import com.lorvinix.common.android.utils.SpUtils
@@ -43,7 +44,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         var VPN_BTN_STATUS_STOPPING = 3
     }
 
-    override fun initVariableId() = 1
+    override fun initVariableId() = BR.homeVm
 
 
     var state = State.Idle

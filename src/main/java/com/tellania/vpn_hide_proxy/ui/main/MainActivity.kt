@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.coder.vincent.smart_dialog.SmartDialog
+import com.lorvinix.common.android.BR
 import com.lorvinix.common.android.utils.LogUtils
 import com.lorvinix.common.android.utils.SpUtils
 import com.lorvinix.common.android.utils.StatusBarUtil
@@ -42,7 +43,7 @@ class MainActivity :
         OptionsFragment.newInstance()
     )
 
-    override fun initVariableId(): Int = 2
+    override fun initVariableId(): Int = BR.mainVm
 
     override fun initData() {
         // Initialize Applovin SDK

@@ -10,6 +10,7 @@ import com.lorvinix.common.android.mvvm.vm.requestNoCheck
 import com.lorvinix.common.android.utils.DeviceUtils
 import com.lorvinix.common.android.utils.LogUtils
 import com.lorvinix.common.android.utils.SpUtils
+import com.lorvinix.common.android.vpn.config.KeyConfig
 import com.tellania.vpn_hide_proxy.App
 import com.tellania.vpn_hide_proxy.appViewModel
 import com.tellania.vpn_hide_proxy.eventViewModel
@@ -40,10 +41,10 @@ class MainViewModel : BaseViewModel() {
             SpUtils.put("SHARE_URL", it.share_url)
             eventViewModel.promotionLoaded.postValue(true)
             if (it.versionChecking) {
-                // A missing or non-numeric versionCode becomes 0, which never exceeds 31, so no
-                // update is requested.
+                // A missing or non-numeric versionCode becomes 0, which never exceeds the client's
+                // version, so no update is requested.
                 val serVersion = it.versionCode.toIntOrNull() ?: 0
-                if (serVersion > 31) {
+                if (serVersion > KeyConfig.ClientVersion) {
                     updateApp.postValue(true)
                 }
             }

@@ -1,5 +1,6 @@
 package com.tellania.vpn_hide_proxy.ui.options
 
+import com.lorvinix.common.android.BR
 import com.lorvinix.common.android.ui.fragment.BaseFragment
 import com.tellania.vpn_hide_proxy.databinding.FragmentOptionsBinding
 
@@ -14,7 +15,7 @@ class OptionsFragment : BaseFragment<OptionsViewModel, FragmentOptionsBinding>()
         fun newInstance() = OptionsFragment()
     }
 
-    override fun initVariableId() = 3
+    override fun initVariableId() = BR.optionVM
 
     override fun initView() {
     }

@@ -11,6 +11,7 @@ import com.lorvinix.common.android.mvvm.vm.request
 import com.lorvinix.common.android.utils.DeviceUtils
 import com.lorvinix.common.android.utils.LogUtils
 import com.lorvinix.common.android.utils.toast
+import com.lorvinix.common.android.vpn.config.KeyConfig
 import com.tellania.vpn_hide_proxy.bean.ProxyListBean
 import com.tellania.vpn_hide_proxy.bean.UserTokenBean
 import com.tellania.vpn_hide_proxy.data.LoginInfo
@@ -39,7 +40,7 @@ class OptionsViewModel : BaseViewModel() {
     // 获取packageList
     var getPackagesCommand: BindingCommand<Any> = BindingCommand(object : BindingAction {
         override fun call() {
-            var info = PackageInfo(1)
+            var info = PackageInfo(KeyConfig.deviceAndroid)
             request(
                 { apiService.getPackages(info) },
                 { toast("success"); outputString.set(it); LogUtils.e(it) },

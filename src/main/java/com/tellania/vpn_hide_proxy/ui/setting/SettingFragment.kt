@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.hjq.language.LocaleContract
 import com.hjq.language.MultiLanguages
+import com.lorvinix.common.android.BR
 import com.lorvinix.common.android.ktx.dp2px
 import com.lorvinix.common.android.ui.fragment.BaseFragment
 import com.lorvinix.common.android.utils.SpUtils
@@ -26,7 +27,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
         fun newInstance() = SettingFragment()
     }
 
-    override fun initVariableId() = 4
+    override fun initVariableId() = BR.settingVm
 
     override fun initView() {
         val list = arrayListOf(

@@ -16,6 +16,7 @@ import com.android.billingclient.api.queryProductDetails
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.material.tabs.TabLayout
+import com.lorvinix.common.android.BR
 import com.lorvinix.common.android.ui.fragment.BaseFragment
 import com.lorvinix.common.android.utils.DateUtils
 import com.lorvinix.common.android.utils.LogUtils
@@ -98,7 +99,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
     }
 
     override fun initVariableId(): Int {
-        return 6
+        return BR.userVM
     }
 
     override fun initData() {
@@ -183,8 +184,8 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         mViewModel.run {
             loadingChange.dismissDialog.observeSticky(this@UserFragment) { loading ->
                 loadingDialog.showFirst(
-                    if (loading) 301
-                    else 401, 0, isMainLoading = true
+                    if (loading) LottieLoadingDialog.LLD_TYPE_SUCCESS
+                    else LottieLoadingDialog.LLD_TYPE_FAIL, 0, isMainLoading = true
                 )
             }
         }

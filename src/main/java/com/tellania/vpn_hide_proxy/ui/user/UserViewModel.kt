@@ -18,6 +18,7 @@ import com.lorvinix.common.android.utils.LogUtils
 import com.lorvinix.common.android.utils.SpUtils
 import com.lorvinix.common.android.utils.getString
 import com.lorvinix.common.android.utils.toast
+import com.lorvinix.common.android.vpn.config.KeyConfig
 import com.lorvinix.common.android.vpn.config.UrlConfig
 import com.tellania.vpn_hide_proxy.R
 import com.tellania.vpn_hide_proxy.bean.UserInfoBean
@@ -92,7 +93,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     private fun getPackages() {
-        val params = PackageInfo(1)
+        val params = PackageInfo(KeyConfig.deviceAndroid)
         this.requestNoCheck({
             apiService.getPackages(params)
         }, {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.lorvinix.common.android.BR
 import com.lorvinix.common.android.ktx.dp2px
 import com.lorvinix.common.android.ui.fragment.BaseFragment
 import com.tellania.vpn_hide_proxy.R
@@ -15,7 +16,7 @@ import kotlin.math.abs
 private const val VIP_TYPE = "vipType"
 
 class UserVipFragment : BaseFragment<UserVipViewModel, FragmentUserVipBinding>() {
-    override fun initVariableId(): Int = 7
+    override fun initVariableId(): Int = BR.vipVm
 
     companion object {
         @JvmStatic

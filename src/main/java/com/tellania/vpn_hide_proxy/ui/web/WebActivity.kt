@@ -2,6 +2,7 @@ package com.tellania.vpn_hide_proxy.ui.web
 
 import android.webkit.WebSettings
 
+import com.lorvinix.common.android.BR
 import com.lorvinix.common.android.ui.activity.BaseActivity
 import com.lorvinix.common.android.utils.LogUtils
 import com.lorvinix.common.android.utils.StatusBarUtil
@@ -22,7 +23,7 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebBinding>() {
 
     override fun createObserver() {}
 
-    override fun initVariableId(): Int = 8
+    override fun initVariableId(): Int = BR.webVm
 
     override fun setStatusBar() {
         super.setStatusBar()

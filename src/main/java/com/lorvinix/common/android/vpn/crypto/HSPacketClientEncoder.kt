@@ -18,7 +18,7 @@ class HSPacketClientEncoder {
      */
     constructor() {
         LogUtils.e("HSPacketClientEncoder publicKey:"+KeyConfig.newPubkey)
-        val publicKey=Base64.decode(KeyConfig.newPubkey,0)
+        val publicKey=Base64.decode(KeyConfig.newPubkey,Base64.DEFAULT)
         createNativeEncoder(publicKey,KeyConfig.ClientVersion,KeyConfig.deviceAndroid)
     }
     /**
@@ -26,8 +26,8 @@ class HSPacketClientEncoder {
      * aesKey parameter.
      */
     constructor(sessId:String,rootSecret: String) {
-        val sesBase64= Base64.decode(sessId,0)
-        val rootSecretBytes= Base64.decode(rootSecret,0)
+        val sesBase64= Base64.decode(sessId,Base64.DEFAULT)
+        val rootSecretBytes= Base64.decode(rootSecret,Base64.DEFAULT)
         createNativeEncoder(sesBase64,rootSecretBytes,KeyConfig.ClientVersion,KeyConfig.deviceAndroid)
     }
     //type 为设备类型
