@@ -27,7 +27,7 @@ class ApiResultCallAdapterFactory : CallAdapter.Factory() {
         val apiResultType = getParameterUpperBound(0, callType)
         val rawType = getRawType(apiResultType)
         LogUtils.e("apiResultType: $apiResultType" + ",rawType: $rawType")
-        if (getRawType(apiResultType) != ApiResponse::class.java) {
+        if (rawType != ApiResponse::class.java) {
             return null
         }
         val realApiResultType: ParameterizedType = apiResultType as? ParameterizedType ?: run {

@@ -26,7 +26,6 @@ class DecryptResponseInterceptor : Interceptor {
         //response
         var response: Response = chain.proceed(request)
         val url = request.url
-        val url2 = "${url.scheme}://${url.host}:${url.port}${url.encodedPath}".trim()
         val urlHead = "${url.scheme}://${url.host}/".trim()
         if (!urlHead.startsWith(UrlConfig.DEF_URL_SERVER) && !urlHead.startsWith(UrlConfig.TEST_URL_SERVER)) {
             return response

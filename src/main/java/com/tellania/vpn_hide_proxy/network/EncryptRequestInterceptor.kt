@@ -66,7 +66,7 @@ class EncryptRequestInterceptor() : Interceptor {
                             val buffer = Buffer()
                             it.writeTo(buffer)
                             buffer.readUtf8()
-                        })?.let { it.toRequestBody() }
+                        })?.toRequestBody()
                     requestBody = encodeFormBody
                     request = request.newBuilder().method(method, requestBody)
                         .header("Content-Type", "application/octet-stream").build()

@@ -11,8 +11,6 @@ class MyHeadInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // 非 UrlConfig 主服务器的请求使用 JSON 及 apikey 请求头
         val url = chain.request().url
-        val fullUrl = (url.scheme
-                + "://" + url.host + ":" + url.port + url.encodedPath).trim()
         val hostUrl = (url.scheme
                 + "://" + url.host + "/").trim()
         val builder = chain.request().newBuilder()

@@ -55,7 +55,7 @@ class CustomViewPager : ViewPager {
         if (indexList.size > 0 && currentItem == current) {
             val flag = indexList[current]!!
             if (flag) {
-                val height = if (mChildrenViews[current] != null) mChildrenViews[current]!! else 0
+                val height = mChildrenViews[current] ?: 0
                 // The parent must be a LinearLayout, or this cast throws.
                 val layoutParams = layoutParams as LinearLayout.LayoutParams
                 layoutParams.height = height

@@ -2,7 +2,6 @@ package com.tellania.vpn_hide_proxy.widget
 
 import android.app.Dialog
 import android.content.Context
-import android.view.View
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
@@ -25,8 +24,8 @@ class LottieLoadingDialog constructor(context: Context?) : Dialog(context!!, R.s
         setContentView(R.layout.layout_loading_dialog)
         // Transparent window background so only the layout's own content shows.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
-        mLavLoading = findViewById<View>(R.id.lav_loading) as LottieAnimationView
-        mTvLoadingDialogText = findViewById<View>(R.id.tv_loading_dialog_text) as TextView
+        mLavLoading = findViewById(R.id.lav_loading)
+        mTvLoadingDialogText = findViewById(R.id.tv_loading_dialog_text)
     }
 
     fun showLottie(typeLottie: Int, lottieRepeatCount: Int) {

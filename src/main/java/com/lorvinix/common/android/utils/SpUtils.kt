@@ -64,7 +64,7 @@ object SpUtils {
     fun getString(key: String, defValue: String): String? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.decodeString(key, defValue)
+            return mmkv.decodeString(key, defValue)
         }
         return null
     }
@@ -72,7 +72,7 @@ object SpUtils {
     fun putInt(key: String, value: Int): Boolean? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.encode(key, value)
+            return mmkv.encode(key, value)
         }
         return null
     }
@@ -80,7 +80,7 @@ object SpUtils {
     fun getInt(key: String, defValue: Int): Int? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.decodeInt(key, defValue)
+            return mmkv.decodeInt(key, defValue)
         }
         return null
     }
@@ -88,7 +88,7 @@ object SpUtils {
     fun putLong(key: String, value: Long): Boolean? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.encode(key, value)
+            return mmkv.encode(key, value)
         }
         return null
     }
@@ -96,7 +96,7 @@ object SpUtils {
     fun getLong(key: String, defValue: Long): Long? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.decodeLong(key, defValue)
+            return mmkv.decodeLong(key, defValue)
         }
         return null
     }
@@ -104,7 +104,7 @@ object SpUtils {
     fun putDouble(key: String, value: Double): Boolean? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.encode(key, value)
+            return mmkv.encode(key, value)
         }
         return null
     }
@@ -112,7 +112,7 @@ object SpUtils {
     fun getDouble(key: String, defValue: Double): Double? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.decodeDouble(key, defValue)
+            return mmkv.decodeDouble(key, defValue)
         }
         return null
     }
@@ -120,7 +120,7 @@ object SpUtils {
     fun putFloat(key: String, value: Float): Boolean? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.encode(key, value)
+            return mmkv.encode(key, value)
         }
         return null
     }
@@ -128,7 +128,7 @@ object SpUtils {
     fun getFloat(key: String, defValue: Float): Float? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.decodeFloat(key, defValue)
+            return mmkv.decodeFloat(key, defValue)
         }
         return null
     }
@@ -136,7 +136,7 @@ object SpUtils {
     fun putBoolean(key: String, value: Boolean): Boolean? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.encode(key, value)
+            return mmkv.encode(key, value)
         }
         return null
     }
@@ -144,7 +144,7 @@ object SpUtils {
     fun getBoolean(key: String, defValue: Boolean): Boolean? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.decodeBool(key, defValue)
+            return mmkv.decodeBool(key, defValue)
         }
         return null
     }
@@ -155,7 +155,7 @@ object SpUtils {
     fun contains(key: String): Boolean? {
         val mmkv = MMKV.defaultMMKV()
         if (mmkv != null) {
-            return mmkv?.contains(key)
+            return mmkv.contains(key)
         }
         return null
     }

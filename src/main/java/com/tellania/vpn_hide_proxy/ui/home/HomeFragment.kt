@@ -208,7 +208,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 toast(R.string.free_time_out)
                 // Load the next ad right away so one is ready for the next time the free time runs
                 // out.
-                interstitialAd?.loadAd()
+                interstitialAd.loadAd()
             }
 
             override fun onAdClicked(maxAd: MaxAd) {
@@ -229,13 +229,13 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 // ends.
                 mViewModel.viewModelScope.launch {
                     delay(delayMillis)
-                    interstitialAd?.loadAd()
+                    interstitialAd.loadAd()
                 }
             }
 
             override fun onAdDisplayFailed(maxAd: MaxAd, error: MaxError) {
                 LogUtils.e(error.code.toString() + "===" + error.message)
-                interstitialAd?.loadAd()
+                interstitialAd.loadAd()
             }
         })
         interstitialAd.loadAd()

@@ -91,8 +91,7 @@ class HomeViewModel : BaseViewModel() {
 
     private fun getIp() {
         requestNoCheck({
-            val toString = JsonObject().toString()
-            apiService.getIp(toString)
+            apiService.getIp(JsonObject().toString())
         }, {
             wifiStatus.set(VPN_CONNECT_STATUS_ENABLE)
         }, {
@@ -102,8 +101,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun getProxyList(needLaunch:Boolean=false){
         request({
-            val toString = JSONObject().toString()
-            apiService.getProxyList(toString)
+            apiService.getProxyList(JSONObject().toString())
         }, {
             val proxyListBean = Gson().fromJson<ProxyListBean>(it, ProxyListBean::class.java)
             //设置节点信息
@@ -233,8 +231,7 @@ class HomeViewModel : BaseViewModel() {
     fun promoteAds(needLaunch:Boolean=true){
         // The proxy list is fetched only if this call succeeds. Failure is ignored.
         requestNoCheck({
-            val toString = JsonObject().toString()
-            apiService.promoteAds(toString)
+            apiService.promoteAds(JsonObject().toString())
         },{
             getProxyList(needLaunch)
         },{

@@ -24,7 +24,6 @@ import com.lorvinix.common.android.utils.SpUtils
 import com.lorvinix.common.android.utils.toast
 import com.tellania.vpn_hide_proxy.R
 import com.tellania.vpn_hide_proxy.appViewModel
-import com.tellania.vpn_hide_proxy.bean.UserVipItemBean
 import com.tellania.vpn_hide_proxy.config.TenJinConfig
 import com.tellania.vpn_hide_proxy.data.RestPostBean
 import com.tellania.vpn_hide_proxy.databinding.FragmentUserBinding
@@ -113,8 +112,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
 
         mViewModel.purchaseClick.observe(this) {
 
-            val map =
-                eventViewModel.vipBuyMap.get() as HashMap<Int, UserVipItemBean>?
+            val map = eventViewModel.vipBuyMap.get()
             val productDetailsParamsList = map?.get(mBinding.userVp.currentItem)
             sharedUserViewModel.billingClient.startConnection(object :
                 BillingClientStateListener {

@@ -21,7 +21,6 @@ class HSCrypto private constructor() {
         synchronized(this) {
             val sessionId = SpUtils.getString("SESSION_ID", "")
             val rootSecret = SpUtils.getString("ROOT_SECRET", "")
-            SpUtils.getString("AES_KEY", "")
             this.encoder = if (!sessionId.isNullOrEmpty() && !rootSecret.isNullOrEmpty()) {
                 HSPacketClientEncoder(sessionId, rootSecret)
             } else {
@@ -56,7 +55,6 @@ class HSCrypto private constructor() {
             val AesKey = DigitalTrans.Base64_encode(GetAesKey(rootSecret, KeyConfig.deviceAndroid))
             val sessionIdStr = DigitalTrans.Base64_encode(packet.sessId)
             val sessionIdStr_cache = SpUtils.getString("SESSION_ID", "")
-            SpUtils.getString("AES_KEY", "")
             val rootSecretStr_cache = SpUtils.getString("ROOT_SECRET", "")
             if (!sessionIdStr_cache.isNullOrEmpty() && !rootSecretStr_cache.isNullOrEmpty()) {
                 if (sessionIdStr_cache == sessionIdStr && rootSecretStr_cache == rootSecretStr) {
