@@ -26,8 +26,8 @@ class DecryptResponseInterceptor : Interceptor {
         //response
         var response: Response = chain.proceed(request)
         val url = request.url
-        val urlHead = "${url.scheme}://${url.host}/".trim()
-        if (!urlHead.startsWith(UrlConfig.DEF_URL_SERVER) && !urlHead.startsWith(UrlConfig.TEST_URL_SERVER)) {
+        val hostUrl = "${url.scheme}://${url.host}/".trim()
+        if (!hostUrl.startsWith(UrlConfig.DEF_URL_SERVER) && !hostUrl.startsWith(UrlConfig.TEST_URL_SERVER)) {
             return response
         }
         if (response.isSuccessful) {

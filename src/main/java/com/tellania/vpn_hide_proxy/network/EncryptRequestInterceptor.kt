@@ -28,9 +28,9 @@ class EncryptRequestInterceptor() : Interceptor {
         // UrlEncodeCmd; the encode step then uses 0.
         val cmd = retrofitMethod?.let { getUrlEncodeCmd(it) }?.let { getUrlEncodeCmdCode(it) }
         val url = request.url
-        val url2 = "${url.scheme}://${url.host}:${url.port}${url.encodedPath}".trim()
-        val urlHead = "${url.scheme}://${url.host}/".trim()
-        if (!urlHead.startsWith(UrlConfig.DEF_URL_SERVER) && !urlHead.startsWith(UrlConfig.TEST_URL_SERVER)) {
+        val fullUrl = "${url.scheme}://${url.host}:${url.port}${url.encodedPath}".trim()
+        val hostUrl = "${url.scheme}://${url.host}/".trim()
+        if (!hostUrl.startsWith(UrlConfig.DEF_URL_SERVER) && !hostUrl.startsWith(UrlConfig.TEST_URL_SERVER)) {
             return chain.proceed(request)
         }
         var requestBody: RequestBody? = null
@@ -38,7 +38,7 @@ class EncryptRequestInterceptor() : Interceptor {
             val query = request.url.encodedQuery
             if (query != null) {
                 try {
-                    val encodeFormBody = "$url2?param=" +
+                    val encodeFormBody = "$fullUrl?param=" +
                             (query.let {
                                 HSCrypto.instance.encode(cmd ?: 0, it)
                             } ?: requestBody)

@@ -25,9 +25,9 @@ class VMStore: ViewModelStoreOwner {
                     // cleared and unregistered.
                     if (bindTargets.isEmpty()) {
                         // Found by value because the store does not hold its own scope name.
-                        vMStores.entries.firstOrNull { it.value == this@VMStore }?.let {
+                        vmStores.entries.firstOrNull { it.value == this@VMStore }?.let {
                             vmStore?.clear()
-                            vMStores.remove(it.key)
+                            vmStores.remove(it.key)
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 
-val vMStores = hashMapOf<String, VMStore>()
+val vmStores = hashMapOf<String, VMStore>()
 
 /**
  * 使用scopeName 存储多个页面共享的ViewModel
@@ -14,10 +14,10 @@ inline fun <reified VM : ViewModel> LifecycleOwner.shareViewModels(
     scopeName: String, factory: ViewModelProvider.Factory? = null
 ): Lazy<VM> {
     // Every owner using the same scopeName gets the same store and ViewModel instances.
-    val store = if (vMStores.keys.contains(scopeName)) {
-        vMStores[scopeName]!!
+    val store = if (vmStores.keys.contains(scopeName)) {
+        vmStores[scopeName]!!
     } else {
-        VMStore().apply { vMStores[scopeName] = this }
+        VMStore().apply { vmStores[scopeName] = this }
     }
     // The owner is bound now, not when the lazy value is first read.
     store.register(this)

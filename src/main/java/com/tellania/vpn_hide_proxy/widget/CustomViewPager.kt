@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 class CustomViewPager : ViewPager {
 
     private var mHeight = 440
-    private val mChildrenViews = HashMap<Int, Int>()
+    private val mChildrenHeights = HashMap<Int, Int>()
     private var mCurPosition = 0
     private val indexList = HashMap<Int, Boolean>()
 
@@ -22,7 +22,7 @@ class CustomViewPager : ViewPager {
         if (indexList.size > 0) {
             // A page already measured reuses its cached height.
             if (indexList[currentItem]!!) {
-                height = mChildrenViews[currentItem]!!
+                height = mChildrenHeights[currentItem]!!
             } else {
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
@@ -34,7 +34,7 @@ class CustomViewPager : ViewPager {
                     saveIndexData(i)
                 }
                 // Init viewpager height
-                height = mChildrenViews[currentItem]?: 440
+                height = mChildrenHeights[currentItem]?: 440
             }
         }
         // Set fixed height
@@ -55,7 +55,7 @@ class CustomViewPager : ViewPager {
         if (indexList.size > 0 && currentItem == current) {
             val flag = indexList[current]!!
             if (flag) {
-                val height = mChildrenViews[current] ?: 0
+                val height = mChildrenHeights[current] ?: 0
                 // The parent must be a LinearLayout, or this cast throws.
                 val layoutParams = layoutParams as LinearLayout.LayoutParams
                 layoutParams.height = height
@@ -71,7 +71,7 @@ class CustomViewPager : ViewPager {
         // Each index is cached once, and later measurements never overwrite it.
         if (!flag) {
             indexList[current] = true
-            mChildrenViews[current] = mHeight
+            mChildrenHeights[current] = mHeight
             updateHeight(current)
         }
     }

@@ -77,8 +77,8 @@ class MainViewModel : BaseViewModel() {
     }
 
     private fun getGAID() {
-        val taskData = SpUtils.getString("GAID", "")
-        if (taskData.isNullOrEmpty()) {
+        val gaid = SpUtils.getString("GAID", "")
+        if (gaid.isNullOrEmpty()) {
             // AdvertisingIdClient.getAdvertisingIdInfo blocks and throws if called on the main
             // thread, so it runs on the IO dispatcher.
             CoroutineScope(Dispatchers.IO).launch {

@@ -113,7 +113,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         mViewModel.purchaseClick.observe(this) {
 
             val map = eventViewModel.vipBuyMap.get()
-            val productDetailsParamsList = map?.get(mBinding.userVp.currentItem)
+            val vipItem = map?.get(mBinding.userVp.currentItem)
             sharedUserViewModel.billingClient.startConnection(object :
                 BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -124,10 +124,10 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
                             val productList = ArrayList<QueryProductDetailsParams.Product>()
                             productList.add(
                                 QueryProductDetailsParams.Product.newBuilder()
-                                    .setProductId(productDetailsParamsList?.productId.toString())
+                                    .setProductId(vipItem?.productId.toString())
                                     .setProductType(BillingClient.ProductType.INAPP).build()
                             )
-                            LogUtils.e("bill:${productDetailsParamsList?.productId}")
+                            LogUtils.e("bill:${vipItem?.productId}")
                             val params = QueryProductDetailsParams.newBuilder()
                             params.setProductList(productList)
                             val productDetailsResult = withContext(Dispatchers.IO) {
@@ -140,7 +140,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
                                 return@launch
                             }
                             LogUtils.e("bill")
-                            val productDetailsParamsList1 = listOf(
+                            val productDetailsParamsList = listOf(
                                 productDetailsResult.productDetailsList?.let {
                                     BillingFlowParams.ProductDetailsParams.newBuilder()
                                         .setProductDetails(
@@ -152,7 +152,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
                             )
 
                             val billingFlowParams = BillingFlowParams.newBuilder()
-                                .setProductDetailsParamsList(productDetailsParamsList1)
+                                .setProductDetailsParamsList(productDetailsParamsList)
                                 .build()
                             LogUtils.e("bill")
                             sharedUserViewModel.billingClient.launchBillingFlow(
@@ -198,10 +198,10 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
 
         sharedUserViewModel.billingClient.queryPurchasesAsync(
             purchasesParams.build()
-        ) { billingResult, mutableList ->
-            if (mutableList.isNotEmpty()) {
+        ) { billingResult, purchases ->
+            if (purchases.isNotEmpty()) {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    val purchasedList = mutableList.filter {
+                    val purchasedList = purchases.filter {
                         it.purchaseState == Purchase.PurchaseState.PURCHASED
                     }
                     if (purchasedList.isNotEmpty()) {

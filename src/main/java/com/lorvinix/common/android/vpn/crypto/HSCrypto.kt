@@ -52,17 +52,17 @@ class HSCrypto private constructor() {
         if (packet.sessId.size > 6) {
             val rootSecretStr = DigitalTrans.Base64_encode(rootSecret)
             // The stored AES key is derived from the root secret with the Android device type.
-            val AesKey = DigitalTrans.Base64_encode(GetAesKey(rootSecret, KeyConfig.deviceAndroid))
+            val aesKey = DigitalTrans.Base64_encode(GetAesKey(rootSecret, KeyConfig.deviceAndroid))
             val sessionIdStr = DigitalTrans.Base64_encode(packet.sessId)
-            val sessionIdStr_cache = SpUtils.getString("SESSION_ID", "")
-            val rootSecretStr_cache = SpUtils.getString("ROOT_SECRET", "")
-            if (!sessionIdStr_cache.isNullOrEmpty() && !rootSecretStr_cache.isNullOrEmpty()) {
-                if (sessionIdStr_cache == sessionIdStr && rootSecretStr_cache == rootSecretStr) {
+            val sessionIdStrCache = SpUtils.getString("SESSION_ID", "")
+            val rootSecretStrCache = SpUtils.getString("ROOT_SECRET", "")
+            if (!sessionIdStrCache.isNullOrEmpty() && !rootSecretStrCache.isNullOrEmpty()) {
+                if (sessionIdStrCache == sessionIdStr && rootSecretStrCache == rootSecretStr) {
                     return
                 }
             }
             SpUtils.putString("SESSION_ID", sessionIdStr)
-            SpUtils.putString("AES_KEY",AesKey)
+            SpUtils.putString("AES_KEY",aesKey)
             SpUtils.putString("ROOT_SECRET", rootSecretStr)
         }
     }

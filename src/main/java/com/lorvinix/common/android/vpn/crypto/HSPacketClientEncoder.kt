@@ -26,9 +26,9 @@ class HSPacketClientEncoder {
      * aesKey parameter.
      */
     constructor(sessId:String,rootSecret: String) {
-        val sesBase64= Base64.decode(sessId,Base64.DEFAULT)
+        val sessIdBytes= Base64.decode(sessId,Base64.DEFAULT)
         val rootSecretBytes= Base64.decode(rootSecret,Base64.DEFAULT)
-        createNativeEncoder(sesBase64,rootSecretBytes,KeyConfig.ClientVersion,KeyConfig.deviceAndroid)
+        createNativeEncoder(sessIdBytes,rootSecretBytes,KeyConfig.ClientVersion,KeyConfig.deviceAndroid)
     }
     //type 为设备类型
     external fun createNativeEncoder(pubKey:ByteArray,ver :Int,type:Int)
