@@ -4,7 +4,7 @@ import com.tellania.vpn_hide_proxy.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 1: the splash routes to main, which shows its home page and the navigation. */
+/** The splash routes to main, which shows its home page and the navigation. */
 class StartTest : AppTest() {
     @Test
     fun splashOpensMainOnItsHomeTab() {

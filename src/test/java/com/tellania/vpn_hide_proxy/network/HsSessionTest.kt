@@ -20,7 +20,7 @@ import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.Base64
 
-/** Job 26: the HS session, through the app's Retrofit services and interceptors. */
+/** The HS session, through the app's Retrofit services and interceptors. */
 class HsSessionTest : AppTest() {
     @Before
     fun freshSession() {

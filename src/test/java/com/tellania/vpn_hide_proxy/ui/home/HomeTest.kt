@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.servers.ApiServer
 
-/** Jobs 5 to 13: the home tab's ads start, connectivity icon, connect and disconnect, free time. */
+/** The home tab's ads start, connectivity icon, connect and disconnect, free time. */
 class HomeTest : AppTest() {
     private lateinit var main: MainActivity
     private lateinit var home: HomeFragment

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.servers.ConfigServer
 import stubs.servers.StubServers
 
-/** Jobs 2 and 4: the saved theme mode on start and the remote config. */
+/** The saved theme mode on start and the remote config. */
 class MainTest : AppTest() {
     @After
     fun serveConfigFile() = ConfigServer.setConfig(null)

@@ -17,7 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import stubs.servers.ApiServer
 
-/** Job 3: sign-in on start, the advertising id lookup and appLogin. */
+/** Sign-in on start, the advertising id lookup and appLogin. */
 class SignInTest : AppTest() {
     /** The stored token and GAID at each appLogin. */
     private val posts = mutableListOf<Pair<String?, String?>>()

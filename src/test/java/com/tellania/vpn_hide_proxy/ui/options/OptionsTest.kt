@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.servers.StubServers
 import java.io.File
 
-/** Job 25: the options (debug) page, reached by swiping to the last page. */
+/** The options (debug) page, reached by swiping to the last page. */
 class OptionsTest : AppTest() {
     private lateinit var page: ViewGroup
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** Jobs 20 to 24: the setting tab. */
+/** The setting tab. */
 class SettingTest : AppTest() {
     @After
     fun forgetDefaultNightMode() {

@@ -80,7 +80,7 @@ internal fun day(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.g
 
 private const val DAY = 24 * 3600 * 1000L
 
-/** Jobs 14-19: the user tab. */
+/** The user tab. */
 class UserTest : AppTest() {
     private lateinit var main: MainActivity
     private lateinit var user: UserFragment
