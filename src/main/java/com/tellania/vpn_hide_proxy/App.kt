@@ -1,6 +1,5 @@
 package com.tellania.vpn_hide_proxy
 
-import android.app.Application
 import androidx.work.Configuration
 import com.github.shadowsocks.Core
 import com.hjq.language.MultiLanguages
@@ -39,7 +38,7 @@ class App : BaseApplication() , Configuration.Provider by Core {
         appViewModelInstance = getAppViewModelProvider().get(AppViewModel::class.java)
         eventViewModelInstance = getAppViewModelProvider().get(EventViewModel::class.java)
 
-        Core.init(BaseApplication.application as Application, MainActivity::class)
+        Core.init(BaseApplication.application, MainActivity::class)
         // Must run before any EventBus.getDefault() call, because installing when a default bus
         // already exists throws.
         EventBus.builder().installDefaultEventBus()
