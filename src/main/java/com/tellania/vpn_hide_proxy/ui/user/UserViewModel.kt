@@ -120,12 +120,12 @@ class UserViewModel : BaseViewModel() {
                         refreshUser(user)
                     else{
                         LogUtils.e("hasRecord")
-                        val first = it[it.size - 1]
-                        LogUtils.e("GETGAID",first.toString())
-                        LogUtils.e("GETGAID","response :"+DateUtils.getDateStringToDate(first.valid_till,"yyyy-MM-dd")+" ,user :"+user.expirationTime)
-                        if ((DateUtils.getDateStringToDate(first.valid_till,"yyyy-MM-dd")?:0) >= (user.expirationTime*1000)){
+                        val lastRecord = it[it.size - 1]
+                        LogUtils.e("GETGAID",lastRecord.toString())
+                        LogUtils.e("GETGAID","response :"+DateUtils.getDateStringToDate(lastRecord.valid_till,"yyyy-MM-dd")+" ,user :"+user.expirationTime)
+                        if ((DateUtils.getDateStringToDate(lastRecord.valid_till,"yyyy-MM-dd")?:0) >= (user.expirationTime*1000)){
                             user.userVipStatus = 2
-                            user.expirationTime = (DateUtils.getDateStringToDate(first.valid_till,"yyyy-MM-dd")?:0)/1000
+                            user.expirationTime = (DateUtils.getDateStringToDate(lastRecord.valid_till,"yyyy-MM-dd")?:0)/1000
                         }
                         refreshUser(user)
                     }
@@ -179,11 +179,11 @@ class UserViewModel : BaseViewModel() {
                 )
                 reportToRest(params)
             } else {
-                val first = it[it.size - 1]
-                if ((DateUtils.getDateStringToDate(first.valid_till,"yyyy-MM-dd")?:0) >= (DateUtils.getDateStringToDate(params.valid_till,"yyyy-MM-dd")?:0)) {
+                val lastRecord = it[it.size - 1]
+                if ((DateUtils.getDateStringToDate(lastRecord.valid_till,"yyyy-MM-dd")?:0) >= (DateUtils.getDateStringToDate(params.valid_till,"yyyy-MM-dd")?:0)) {
                     params.valid_till = DateUtils.getDayAfterDate(
                         getAddDays(params.premium_product),
-                        first.valid_till,
+                        lastRecord.valid_till,
                         "yyyy-MM-dd"
                     )
                     reportToRest(params)
